@@ -1,0 +1,155 @@
+package nortero;
+
+import nortero.utils.Timer;
+
+import java.util.Objects;
+import java.util.UUID;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+
+/**
+ * Holds shared parkour state as statics, so every player on the server reads and writes the same
+ * locations.
+ */
+public class  PlayerListener implements Listener {
+
+    /**
+     * Block position plus one in Y, set by a setup tool click and read by the name dialog
+     * callback; the callback sets it back to null.
+     */
+    public static Location loc;
+    /**
+     * Leaderboard hologram spot, 1.5 above the clicked block so the armor stand floats over it.
+     */
+    public static Location LDLoc;
+    /**
+     * One checkpoint shared by all players: any player reaching a checkpoint moves it for
+     * everyone, and finishing a course sets it to null.
+     */
+    public static Location checkPoint;
+    public static Location startPoint;
+
+
+
+
+    /**
+     * Runs at HIGHEST priority so the cancellations here come after lower-priority handlers.
+     */
+    @EventHandler(priority = EventPriority.HIGHEST)
+    public void onRightClickBlock(PlayerInteractEvent e) {
+        Player p = e.getPlayer();
+        PlayerInventory pInv = p.getInventory();
+        ItemStack Hand = pInv.getItemInMainHand();
+        UUID uuid = p.getUniqueId();
+        // Null if this player never started a course; the restart branch calls stop on it with no
+        // check.
+        Timer timer = hashMap.getTimers().get(p.getUniqueId());
+
+        float Pitch = e.getPlayer().getLocation().getPitch();
+        float Yaw = e.getPlayer().getLocation().getYaw();
+
+
+        // Items with no meta have no display name, so none of the tool checks below can match.
+        if (Hand.getItemMeta() == null) {
+            return;
+        }
+        // Tools are recognised by coloured display name alone, so any item renamed to the same
+        // coloured text acts as the tool.
+        if (p.hasPermission("ezparkour.tool") && Hand.getItemMeta().getDisplayName().equals(ChatColor.RED + "endPoint") && e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+            // A RIGHT_CLICK_BLOCK action always has a clicked block, which is why requireNonNull
+            // is expected to pass.
+            loc = Objects.requireNonNull(e.getClickedBlock()).getLocation();
+            // Example: clicking a block at y=64 stores y=65, the space the player stands in on top
+            // of it.
+            loc.setY(loc.getY() + 1);
+            namesGUI.openSetNameEP(p);
+            e.setCancelled(true);
+        }
+        if (p.hasPermission("ezparkour.tool") && Hand.getItemMeta().getDisplayName().equals(ChatColor.YELLOW + "startPoint") && e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+            loc = Objects.requireNonNull(e.getClickedBlock()).getLocation();
+            loc.setY(loc.getY() + 1);
+            e.setCancelled(true);
+            namesGUI.openSetNameSP(p);
+        }
+        if (p.hasPermission("ezparkour.tool") && Hand.getItemMeta().getDisplayName().equals(ChatColor.GREEN + "checkPoint") && e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+            loc = Objects.requireNonNull(e.getClickedBlock()).getLocation();
+            loc.setY(loc.getY() + 1);
+            e.setCancelled(true);
+            namesGUI.openSetNameCP(p);
+        }
+        if (p.hasPermission("ezparkour.tool") && Hand.getItemMeta().getDisplayName().equals(ChatColor.GOLD + "leaderboard") && e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+
+            e.setCancelled(true);
+            LDLoc = Objects.requireNonNull(e.getClickedBlock()).getLocation();
+            LDLoc.setY(LDLoc.getY() + 1.5);
+            namesGUI.openSetNameLD(p);
+        }
+        // Return-to-checkpoint item. It returns early while no checkpoint is set, so the click
+        // then goes through uncancelled.
+        if (Hand.getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Вернуться к чекпоинту")) {
+            if (checkPoint == null) {
+                return;
+            }
+            e.setCancelled(true);
+            // Copies the player's current facing into the shared checkpoint so the teleport keeps
+            // where they are looking; this changes the stored Location itself.
+            PlayerListener.checkPoint.setPitch(Pitch);
+            PlayerListener.checkPoint.setYaw(Yaw);
+            e.getPlayer().teleport(PlayerListener.checkPoint);
+            // Teleports a second time, to the block-corner location plus one on X and Z, landing
+            // near the block centre.
+            teleport(e.getPlayer(), e.getPlayer().getLocation());
+
+        }
+        if (Hand.getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Начать сначала")) {
+            if (startPoint == null) {
+                return;
+            }
+            e.setCancelled(true);
+            PlayerListener.startPoint.setPitch(Pitch);
+            PlayerListener.startPoint.setYaw(Yaw);
+            e.getPlayer().teleport(PlayerListener.startPoint);
+            teleport(e.getPlayer(), e.getPlayer().getLocation());
+            // Restart stops the run and clears the player's in-progress entry; the player starts
+            // again on re-entering the start area.
+            timer.stop(p);
+            hashMap.getMap().remove(uuid);
+
+        }
+
+
+    }
+
+    /**
+     * Shifts the location passed in by +1 X and +1 Z; add changes that Location object, not a
+     * copy.
+     */
+    public void teleport(Player player, Location l) {
+        Location location = l;
+        player.teleport(location.add(1, 0, 1));
+    }
+
+    @EventHandler
+    public void onDisconnectPlayer(PlayerQuitEvent playerQuitEvent) {
+        Player p = playerQuitEvent.getPlayer();
+        final UUID uuid = p.getUniqueId();
+        // Only players with a run in progress have a timer to stop.
+        if (hashMap.getMap().containsKey(uuid)) {
+            Timer timer = hashMap.getTimers().get(uuid);
+            hashMap.getMap().remove(uuid);
+            timer.stop(p);
+        }
+
+    }
+}
