@@ -22,6 +22,7 @@ public class commands implements CommandExecutor {
         // Prints the raw map of every named point and its location.
         if (args.length == 1 && args[0].equalsIgnoreCase("info")) {
             player.sendMessage(hashMap.pointsBlocksLocations.toString());
+            return true;
         }
 
         // Hands out the four setup tools. Their coloured names must match PlayerListener's checks
@@ -49,9 +50,10 @@ public class commands implements CommandExecutor {
             player.getInventory().addItem(checkPoint);
             player.getInventory().addItem(endPoint);
             player.getInventory().addItem(leaderboard);
+            return true;
         }
 
-        // Always false, so the server also prints usage after a valid subcommand.
+        // No or an unknown subcommand: false, so the server prints the usage.
         return false;
     }
 }

@@ -1,0 +1,5 @@
+package org.bukkit.event;
+
+/** Stand-in, not the real API: marks a class whose @EventHandler methods get events. */
+public interface Listener {
+}

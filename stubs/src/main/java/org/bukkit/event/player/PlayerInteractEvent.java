@@ -1,0 +1,36 @@
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+/** Stand-in, not the real API: a player's click with the held item, on a block or in the air. */
+public class PlayerInteractEvent {
+    private final Player player;
+    private final Action action;
+    private final Block clickedBlock;
+    private boolean cancelled;
+
+    public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
+        this.player = player;
+        this.action = action;
+        this.clickedBlock = clickedBlock;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    /** Null for a click in the air. */
+    public Block getClickedBlock() {
+        return clickedBlock;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+}
