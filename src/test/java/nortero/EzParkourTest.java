@@ -150,9 +150,9 @@ class EzParkourTest {
     @Test
     void job12_restartItemEndsTheRunAtTheStart() throws Exception {
         String out = server(COURSE, lines("Steve move 10 65 10", "tick 20", "Steve move 40 64 0", "Steve slot 8",
-                "Steve click", "list", "tick 5", "list"));
+                "Steve click", "tick 1", "list", "tick 5", "list"));
         assertTrue(out.contains("player Steve at world(11.0, 65.0, 11.0) shown 0:00.95"), out);
-        assertTrue(out.contains("player Steve at world(11.0, 65.0, 11.0) shown 0:00.20"), out);
+        assertTrue(out.contains("player Steve at world(11.0, 65.0, 11.0) shown 0:00.25"), out);
     }
 
     @Test
