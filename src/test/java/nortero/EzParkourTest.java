@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 import java.util.stream.Stream;
 
@@ -199,6 +200,7 @@ class EzParkourTest {
     @Test
     void job17_recordsAndLeaderboardSurviveARestart() throws Exception {
         server(COURSE, RUN);
+        // The named points live in memory alone, so the new start names the course again.
         hashMap.pointsBlocksLocations.clear();
         String out = server(COURSE, lines("Admin slot 3", "Admin click 12 64 12", "Admin anvil c", "list"), RUN);
         assertTrue(out.contains("named §bТаблица лидеров паркура в §ac"), out);
@@ -209,16 +211,16 @@ class EzParkourTest {
     void topFiveIsFastestFirstAndCutAtFive() throws Exception {
         server();
         var times = EzParkour.getInstance().getPlayersTimeDataConfig();
-        int[] runs = {6, 3, 0, 5, 1, 4, 2};
-        for (int i = 0; i < runs.length; i++) {
-            times.set("Players|" + new UUID(0, i) + "|c|time|intTime", runs[i]);
+        // Seven players' times on course "c"; 0 is no result.
+        List<Integer> runs = List.of(6, 3, 0, 5, 1, 4, 2);
+        for (int i = 0; i < runs.size(); i++) {
+            times.set("Players|" + new UUID(0, i) + "|c|time|intTime", runs.get(i));
         }
         getTop.getTop("c");
         var board = EzParkour.getInstance().getLeaderboardConfig();
         assertEquals(5, board.getConfigurationSection("Map.c").getKeys(false).size());
         for (int rank = 1; rank <= 5; rank++) {
-            UUID uuid = new UUID(0, java.util.Arrays.asList(6, 3, 0, 5, 1, 4, 2).indexOf(rank));
-            assertEquals(rank, board.getInt("Map.c." + rank + "." + uuid));
+            assertEquals(rank, board.getInt("Map.c." + rank + "." + new UUID(0, runs.indexOf(rank))));
         }
     }
 }

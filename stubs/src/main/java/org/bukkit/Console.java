@@ -138,7 +138,8 @@ public class Console {
     private static void list(World world, PrintStream out) {
         for (Entity entity : world.entities) {
             if (entity instanceof Player player) {
-                out.println("player " + player.getName() + " at " + player.getLocation() + " shown " + player.getSubtitle());
+                out.println("player " + player.getName() + " at " + player.getLocation()
+                        + (player.getSubtitle() == null ? "" : " shown " + player.getSubtitle()));
                 for (int slot = 0; slot < PlayerInventory.SIZE; slot++) {
                     ItemStack item = player.getInventory().getItem(slot);
                     if (item != null) {

@@ -6,11 +6,10 @@ public enum Particle {
 
     public static class DustOptions {
         public final Color color;
-        public final float size;
 
+        /** The size is not drawn here. */
         public DustOptions(Color color, float size) {
             this.color = color;
-            this.size = size;
         }
     }
 }

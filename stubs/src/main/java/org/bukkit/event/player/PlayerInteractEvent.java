@@ -9,7 +9,6 @@ public class PlayerInteractEvent {
     private final Player player;
     private final Action action;
     private final Block clickedBlock;
-    private boolean cancelled;
 
     public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
         this.player = player;
@@ -30,7 +29,7 @@ public class PlayerInteractEvent {
         return clickedBlock;
     }
 
+    /** Nothing here acts on a click after the plug-in, so a cancelled click changes nothing more. */
     public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }
