@@ -2,6 +2,8 @@ package nortero;
 
 import nortero.utils.Timer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -19,14 +21,14 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 /**
- * Holds shared parkour state as statics, so every player on the server reads and writes the same
- * locations.
+ * Holds parkour state as statics: the setup positions shared by every player, and each player's own
+ * start and checkpoint.
  */
 public class  PlayerListener implements Listener {
 
     /**
-     * Block position plus one in Y, set by a setup tool click and read by the name dialog
-     * callback; the callback sets it back to null.
+     * Block position plus one in Y, set by a setup tool click and read as the name dialog opens;
+     * the dialog's callback sets it back to null.
      */
     public static Location loc;
     /**
@@ -34,11 +36,11 @@ public class  PlayerListener implements Listener {
      */
     public static Location LDLoc;
     /**
-     * One checkpoint shared by all players: any player reaching a checkpoint moves it for
-     * everyone, and finishing a course sets it to null.
+     * Each player's checkpoint by UUID: a player reaching a checkpoint moves only their own, and
+     * finishing a course removes it.
      */
-    public static Location checkPoint;
-    public static Location startPoint;
+    public static Map<UUID, Location> checkPoint = new HashMap<>();
+    public static Map<UUID, Location> startPoint = new HashMap<>();
 
 
 
@@ -52,8 +54,8 @@ public class  PlayerListener implements Listener {
         PlayerInventory pInv = p.getInventory();
         ItemStack Hand = pInv.getItemInMainHand();
         UUID uuid = p.getUniqueId();
-        // Null if this player never started a course; the restart branch calls stop on it with no
-        // check.
+        // Null if this player never started a course; the restart branch then has no start of
+        // theirs and returns before it calls stop.
         Timer timer = hashMap.getTimers().get(p.getUniqueId());
 
         float Pitch = e.getPlayer().getLocation().getPitch();
@@ -98,28 +100,28 @@ public class  PlayerListener implements Listener {
         // Return-to-checkpoint item. It returns early while no checkpoint is set, so the click
         // then goes through uncancelled.
         if (Hand.getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Вернуться к чекпоинту")) {
-            if (checkPoint == null) {
+            if (checkPoint.get(uuid) == null) {
                 return;
             }
             e.setCancelled(true);
-            // Copies the player's current facing into the shared checkpoint so the teleport keeps
+            // Copies the player's current facing into their checkpoint so the teleport keeps
             // where they are looking; this changes the stored Location itself.
-            PlayerListener.checkPoint.setPitch(Pitch);
-            PlayerListener.checkPoint.setYaw(Yaw);
-            e.getPlayer().teleport(PlayerListener.checkPoint);
+            PlayerListener.checkPoint.get(uuid).setPitch(Pitch);
+            PlayerListener.checkPoint.get(uuid).setYaw(Yaw);
+            e.getPlayer().teleport(PlayerListener.checkPoint.get(uuid));
             // Teleports a second time, to the block-corner location plus one on X and Z, landing
             // near the block centre.
             teleport(e.getPlayer(), e.getPlayer().getLocation());
 
         }
         if (Hand.getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Начать сначала")) {
-            if (startPoint == null) {
+            if (startPoint.get(uuid) == null) {
                 return;
             }
             e.setCancelled(true);
-            PlayerListener.startPoint.setPitch(Pitch);
-            PlayerListener.startPoint.setYaw(Yaw);
-            e.getPlayer().teleport(PlayerListener.startPoint);
+            PlayerListener.startPoint.get(uuid).setPitch(Pitch);
+            PlayerListener.startPoint.get(uuid).setYaw(Yaw);
+            e.getPlayer().teleport(PlayerListener.startPoint.get(uuid));
             teleport(e.getPlayer(), e.getPlayer().getLocation());
             // Restart stops the run and clears the player's in-progress entry; the player starts
             // again on re-entering the start area.

@@ -61,8 +61,8 @@ public class PointsListener {
                         int time2 = timer.Time;
                         checkLower.checkLower(time1, time2, p, uuid, timer.realTime, entry.getKey());
                     }
-                    // Clears the shared checkpoint for all players, not just the one finishing.
-                    PlayerListener.checkPoint = null;
+                    // Clears the finishing player's checkpoint.
+                    PlayerListener.checkPoint.remove(uuid);
                     getTop.getTop(entry.getKey());
                     updateTop.updateTop(entry.getKey());
                     timer.stop(p);
@@ -83,9 +83,8 @@ public class PointsListener {
             if (entry.getKey().contains("checkPoint")) {
                 for (Entity player : Objects.requireNonNull(entry.getValue().getWorld()).getNearbyEntities(entry.getValue(), 2, 2, 2, e -> e instanceof Player)) {
 
-                    // The last nearby player found sets the shared checkpoint; who it was does not
-                    // matter.
-                    PlayerListener.checkPoint = entry.getValue();
+                    // Each nearby player's own checkpoint moves here.
+                    PlayerListener.checkPoint.put(player.getUniqueId(), entry.getValue());
                 }
                 new cubeEffect(entry.getValue(), 2, 2, 2).drawCheckPoint();
             }
@@ -118,10 +117,9 @@ public class PointsListener {
                         p.getInventory().clear();
                         p.getInventory().setItem(0, TpItem);
                         p.getInventory().setItem(8, RestartItem);
-                        // Starting a run also moves the shared start and checkpoint for every
-                        // player.
-                        PlayerListener.checkPoint = entry.getValue();
-                        PlayerListener.startPoint = entry.getValue();
+                        // Starting a run sets this player's start and checkpoint.
+                        PlayerListener.checkPoint.put(uuid, entry.getValue());
+                        PlayerListener.startPoint.put(uuid, entry.getValue());
                         timer.start(p);
                         hashMap.getTimers().put(player.getUniqueId(), timer);
                         // The value 1 only marks a run in progress; only the key's presence is

@@ -3,6 +3,7 @@ package nortero;
 import net.wesjd.anvilgui.AnvilGUI;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.EntityType;
@@ -15,16 +16,15 @@ import org.bukkit.inventory.ItemStack;
  */
 public class namesGUI {
     public static void openSetNameSP(Player player) {
-
+        // The position this admin clicked, kept for this dialog alone.
+        Location loc = PlayerListener.loc;
         new AnvilGUI.Builder()
                 .title("Input name")
                 .text("<name>")
                 .item(new ItemStack(Material.NAME_TAG))
                 .onComplete((p, s) -> {
                     if (!hashMap.pointsBlocksLocations.containsKey("startPoint_" + s)) {
-                        // Saves whatever the loc field holds when the dialog closes, which may be
-                        // another admin's click or null.
-                        hashMap.pointsBlocksLocations.put("startPoint_" + s, PlayerListener.loc);
+                        hashMap.pointsBlocksLocations.put("startPoint_" + s, loc);
                     } else {
                         p.sendMessage(ChatColor.RED + "Такое имя уже существует");
                     }
@@ -37,7 +37,7 @@ public class namesGUI {
     }
 
     public static void openSetNameEP(Player player) {
-
+        Location loc = PlayerListener.loc;
         new AnvilGUI.Builder()
                 .title("Input name")
                 .text("<name>")
@@ -46,7 +46,7 @@ public class namesGUI {
                     // An end point needs an existing start of the same name; it is stored under
                     // the bare name.
                     if (hashMap.pointsBlocksLocations.containsKey("startPoint_" + s)) {
-                        hashMap.pointsBlocksLocations.put(s, PlayerListener.loc);
+                        hashMap.pointsBlocksLocations.put(s, loc);
                     } else {
                         p.sendMessage("Такого имени не найдено");
                     }
@@ -58,7 +58,7 @@ public class namesGUI {
     }
 
     public static void openSetNameCP(Player player) {
-
+        Location loc = PlayerListener.loc;
         new AnvilGUI.Builder()
                 .title("Input name")
                 .text("<name>")
@@ -67,7 +67,7 @@ public class namesGUI {
                     // A checkpoint needs a matching start; several checkpoints with one name
                     // replace each other.
                     if (hashMap.pointsBlocksLocations.containsKey("startPoint_" + s)) {
-                        hashMap.pointsBlocksLocations.put("checkPoint_" + s, PlayerListener.loc);
+                        hashMap.pointsBlocksLocations.put("checkPoint_" + s, loc);
                     } else {
                         p.sendMessage(ChatColor.RED + "Такого имени не найдено");
                     }
@@ -79,7 +79,7 @@ public class namesGUI {
     }
 
     public static void openSetNameLD(Player player) {
-
+        Location LDLoc = PlayerListener.LDLoc;
         new AnvilGUI.Builder()
                 .title("Input name")
                 .text("<name>")
@@ -87,7 +87,7 @@ public class namesGUI {
                 .onComplete((p, s) -> {
                     // Spawns the stand before checking the name and removes it on failure, as the
                     // tags need a live entity.
-                    ArmorStand hologram = (ArmorStand) p.getWorld().spawnEntity(PlayerListener.LDLoc, EntityType.ARMOR_STAND);
+                    ArmorStand hologram = (ArmorStand) p.getWorld().spawnEntity(LDLoc, EntityType.ARMOR_STAND);
                     hologram.setVisible(false);
                     hologram.setCustomNameVisible(true);
                     hologram.setGravity(false);

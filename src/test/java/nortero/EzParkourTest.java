@@ -39,7 +39,8 @@ class EzParkourTest {
         hashMap.pointsBlocksLocations.clear();
         hashMap.getMap().clear();
         hashMap.getTimers().clear();
-        PlayerListener.checkPoint = PlayerListener.startPoint = null;
+        PlayerListener.checkPoint.clear();
+        PlayerListener.startPoint.clear();
         new File(DATA, "playersTimeData.yml").delete();
         new File(DATA, "leaderboard.yml").delete();
     }
@@ -164,7 +165,7 @@ class EzParkourTest {
         assertTrue(out.contains("[Steve] §7Новый личный рекорд 0:00.20 §7паркур в §ac"), out);
         assertTrue(out.contains("[Steve] §7Личный рекорд 0:00.20 §7не побит"), out);
         assertEquals(4, EzParkour.getInstance().getPlayersTimeDataConfig().getInt("Players|" + STEVE + "|c|time|intTime"));
-        assertEquals(null, PlayerListener.checkPoint);
+        assertFalse(PlayerListener.checkPoint.containsKey(STEVE));
         assertTrue(hashMap.getMap().isEmpty());
     }
 
@@ -205,6 +206,19 @@ class EzParkourTest {
         String out = server(COURSE, lines("Admin slot 3", "Admin click 12 64 12", "Admin anvil c", "list"), RUN);
         assertTrue(out.contains("named §bТаблица лидеров паркура в §ac"), out);
         assertTrue(out.contains("[Steve] §7Личный рекорд 0:00.20 §7не побит"), out);
+    }
+
+    @Test
+    void eachPlayerKeepsTheirOwnStartAndCheckpoint() throws Exception {
+        // Alex runs course "d", 30 blocks further on Z, while Steve is between c's checkpoint and end.
+        String out = server(COURSE, lines("Admin slot 0", "Admin click 10 64 40", "Admin anvil d", "Admin slot 1",
+                "Admin click 20 64 40", "Admin anvil d", "Admin slot 2", "Admin click 30 64 40", "Admin anvil d",
+                "join Alex", "Steve move 10 65 10", "tick 5", "Steve move 20 65 10", "tick 5", "Steve move 0 64 0",
+                "Alex move 10 65 40", "tick 5", "Alex move 20 65 40", "tick 5", "Steve click", "list",
+                "Alex move 30 65 40", "tick 5", "Steve move 0 64 0", "Steve click", "list",
+                "Steve slot 8", "Steve click", "list"));
+        assertEquals(2, out.split("player Steve at world\\(21.0, 65.0, 11.0\\)").length - 1, out);
+        assertTrue(out.contains("player Steve at world(11.0, 65.0, 11.0)"), out);
     }
 
     @Test

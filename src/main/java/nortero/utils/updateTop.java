@@ -25,11 +25,11 @@ public class updateTop {
                 if (entity instanceof ArmorStand) {
                     if (entity.getScoreboardTags().contains("LD") && entity.getScoreboardTags().contains(mapName)) {
                         // Removes old rows within 3 blocks so repeated updates do not stack
-                        // duplicates. getNearbyEntities leaves out the anchor itself, but any
-                        // other armor stand in range is removed too.
+                        // duplicates. getNearbyEntities leaves out the anchor itself, and other
+                        // anchors, tagged "LD", are kept.
                         List<Entity> nearbyEntities = entity.getNearbyEntities(3.0, 3.0, 3.0);
                         for (Entity nearby : nearbyEntities) {
-                            if (nearby instanceof ArmorStand) {
+                            if (nearby instanceof ArmorStand && !nearby.getScoreboardTags().contains("LD")) {
                                 nearby.remove();
                             }
                         }
@@ -112,9 +112,9 @@ public class updateTop {
                             String player = Bukkit.getOfflinePlayer(t5).getName();
                             Top5.setCustomName(player + " - " + msgTime);
                         }
-                        // The ranking is rebuilt only after the rows are drawn, so these rows show
-                        // the previous stored ranking. A new record appears on the next update.
-                        // This also runs once per matching anchor.
+                        // The caller, PointsListener.endPoint, rebuilds the ranking before this
+                        // update, so the rows show a new record at once; this rebuilds it again,
+                        // once per matching anchor.
                         getTop.getTop(mapName);
                     }
                 }
