@@ -30,15 +30,14 @@ public class getTop {
                 // игроки без результата на этой карте не попадают в топ
                 .filter(entry -> ((MemorySection) entry.getValue()).getInt(mapName + "|time|intTime") != 0)
                 .sorted((entry1, entry2) -> {
-                    // The entries are crossed on purpose: the result is time(entry1) -
-                    // time(entry2), giving ascending order with the fastest first.
-                    int time1 = ((MemorySection) entry2.getValue()).getInt(mapName + "|time|intTime");
-                    int time2 = ((MemorySection) entry1.getValue()).getInt(mapName + "|time|intTime");
-                    return time2 - time1;})
+                    // Ascending order, the fastest first.
+                    int time2 = ((MemorySection) entry2.getValue()).getInt(mapName + "|time|intTime");
+                    int time1 = ((MemorySection) entry1.getValue()).getInt(mapName + "|time|intTime");
+                    return time1 - time2;})
                 .limit(5)
                 .map(entry -> Pair.of(
                         Bukkit.getOfflinePlayer(UUID.fromString(entry.getKey())).getUniqueId(),
-                (Integer) ((MemorySection) entry.getValue()).getInt(mapName + "|time|intTime")))
+                ((MemorySection) entry.getValue()).getInt(mapName + "|time|intTime")))
                 .collect(Collectors.toList());
         // Clears the old ranks first so a shorter new list leaves no stale entries behind.
         EzParkour.getInstance().leaderboardConfig.set("Map." + mapName, null);
