@@ -18,7 +18,6 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 
 /**
  * Holds parkour state as statics: the setup positions shared by every player, and each player's own
@@ -51,8 +50,7 @@ public class  PlayerListener implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onRightClickBlock(PlayerInteractEvent e) {
         Player p = e.getPlayer();
-        PlayerInventory pInv = p.getInventory();
-        ItemStack Hand = pInv.getItemInMainHand();
+        ItemStack Hand = p.getInventory().getItemInMainHand();
         UUID uuid = p.getUniqueId();
         // Null if this player never started a course; the restart branch then has no start of
         // theirs and returns before it calls stop.
@@ -138,8 +136,7 @@ public class  PlayerListener implements Listener {
      * copy.
      */
     public void teleport(Player player, Location l) {
-        Location location = l;
-        player.teleport(location.add(1, 0, 1));
+        player.teleport(l.add(1, 0, 1));
     }
 
     @EventHandler

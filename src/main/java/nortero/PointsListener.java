@@ -57,9 +57,8 @@ public class PointsListener {
                         }
                         player.sendMessage("§7Новый личный рекорд " + timer.realTime + " §7паркур в §a" + entry.getKey());
                     } else {
-                        int time1 = EzParkour.getInstance().getPlayersTimeDataConfig().getInt("Players|" + uuid.toString() + "|" + entry.getKey() + "|time|intTime");
-                        int time2 = timer.Time;
-                        checkLower.checkLower(time1, time2, p, uuid, timer.realTime, entry.getKey());
+                        int recordTime = EzParkour.getInstance().getPlayersTimeDataConfig().getInt("Players|" + uuid.toString() + "|" + entry.getKey() + "|time|intTime");
+                        checkLower.checkLower(recordTime, timer.Time, p, uuid, timer.realTime, entry.getKey());
                     }
                     // Clears the finishing player's checkpoint.
                     PlayerListener.checkPoint.remove(uuid);
