@@ -124,7 +124,7 @@ public class  PlayerListener implements Listener {
             // Restart stops the run and clears the player's in-progress entry; the player starts
             // again on re-entering the start area.
             timer.stop(p);
-            hashMap.getMap().remove(uuid);
+            hashMap.getRunningPlayers().remove(uuid);
 
         }
 
@@ -144,9 +144,9 @@ public class  PlayerListener implements Listener {
         Player p = playerQuitEvent.getPlayer();
         final UUID uuid = p.getUniqueId();
         // Only players with a run in progress have a timer to stop.
-        if (hashMap.getMap().containsKey(uuid)) {
+        if (hashMap.getRunningPlayers().containsKey(uuid)) {
             Timer timer = hashMap.getTimers().get(uuid);
-            hashMap.getMap().remove(uuid);
+            hashMap.getRunningPlayers().remove(uuid);
             timer.stop(p);
         }
 

@@ -40,7 +40,7 @@ public class PointsListener {
                 Player p = (Player) player;
                 UUID uuid = p.getUniqueId();
                 Timer timer = hashMap.getTimers().get(player.getUniqueId());
-                if (hashMap.getMap().containsKey(uuid)) {
+                if (hashMap.getRunningPlayers().containsKey(uuid)) {
                     // The first finish on this course is stored at once as the record; later
                     // finishes go to checkLower for comparison.
                     if (!EzParkour.getInstance().getPlayersTimeDataConfig().contains("Players|" + uuid.toString() + "|" + entry.getKey())) {
@@ -67,7 +67,7 @@ public class PointsListener {
                     timer.stop(p);
                     // Removing the entry ends the run, so the next poll will not credit the same
                     // player again.
-                    hashMap.getMap().remove(uuid);
+                    hashMap.getRunningPlayers().remove(uuid);
 
 
                 }
@@ -109,7 +109,7 @@ public class PointsListener {
 
                     // Only players with no run in progress are started, so standing on the start
                     // does not reset a running timer.
-                    if (!hashMap.getMap().containsKey(uuid)) {
+                    if (!hashMap.getRunningPlayers().containsKey(uuid)) {
 
                         // Empties the whole inventory, then puts the return item in slot 0 and the
                         // restart item in slot 8, the ends of the hotbar.
@@ -123,7 +123,7 @@ public class PointsListener {
                         hashMap.getTimers().put(player.getUniqueId(), timer);
                         // The value 1 only marks a run in progress; only the key's presence is
                         // ever checked.
-                        hashMap.getMap().put(uuid, 1);
+                        hashMap.getRunningPlayers().put(uuid, 1);
                     }
                 }
                 new cubeEffect(entry.getValue(), 2, 2, 2).drawStart();

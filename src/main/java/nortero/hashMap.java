@@ -19,16 +19,16 @@ public class hashMap {
     /**
      * Players with a run in progress; the Integer value holds no meaning here.
      */
-    private static Map<UUID, Integer> map = new HashMap<>();
+    private static Map<UUID, Integer> runningPlayers = new HashMap<>();
     private static Map<UUID, Timer> timers = new HashMap<>();
     private static Map<UUID, String> mapName = new HashMap<>();
 
-    public static Map<UUID, Integer> getMap() {
-        return map;
+    public static Map<UUID, Integer> getRunningPlayers() {
+        return runningPlayers;
     }
 
-    public static void setMap(Map<UUID, Integer> map) {
-        hashMap.map = map;
+    public static void setRunningPlayers(Map<UUID, Integer> runningPlayers) {
+        hashMap.runningPlayers = runningPlayers;
     }
 
     public static Map<UUID, Timer> getTimers() {

@@ -37,7 +37,7 @@ class EzParkourTest {
     @BeforeEach
     void restart() {
         hashMap.pointsBlocksLocations.clear();
-        hashMap.getMap().clear();
+        hashMap.getRunningPlayers().clear();
         hashMap.getTimers().clear();
         PlayerListener.checkPoint.clear();
         PlayerListener.startPoint.clear();
@@ -166,7 +166,7 @@ class EzParkourTest {
         assertTrue(out.contains("[Steve] §7Личный рекорд 0:00.20 §7не побит"), out);
         assertEquals(4, EzParkour.getInstance().getPlayersTimeDataConfig().getInt("Players|" + STEVE + "|c|time|intTime"));
         assertFalse(PlayerListener.checkPoint.containsKey(STEVE));
-        assertTrue(hashMap.getMap().isEmpty());
+        assertTrue(hashMap.getRunningPlayers().isEmpty());
     }
 
     @Test
@@ -185,7 +185,7 @@ class EzParkourTest {
     void job15_quittingStopsTheRun() throws Exception {
         server(COURSE, lines("Steve move 10 65 10", "tick 5", "Steve quit", "tick 20"));
         assertEquals(4, hashMap.getTimers().get(STEVE).Time);
-        assertFalse(hashMap.getMap().containsKey(STEVE));
+        assertFalse(hashMap.getRunningPlayers().containsKey(STEVE));
     }
 
     @Test
